@@ -25,6 +25,8 @@ interface Joueur {
     int GetCardStrength(int h, int c);
     //Gets number of cards in the hand (h) of the player
     int GetNbCards(int h);
+    //Returns the name of the card (c) in the player hand (h)
+    String GetCard(int h, int c);
     //Shows the player hand (h)
     void ShowHand(int h);
     //Shows the player hands

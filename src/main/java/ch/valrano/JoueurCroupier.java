@@ -50,6 +50,10 @@ class JoueurCroupier implements Joueur {
         return H.NbCard();
     }
 
+    public String GetCard(int h, int c) {
+        return H.GetCarte(c).getNomComplet();
+    }
+
     public void ShowHand(int h) {
         if (h != 0) throw new RuntimeException("Dealer has only 1 hand.");
         H.ShowHand();

@@ -28,7 +28,7 @@ public class CarteTest {
     @Test
     public void testGetNomCouleur() {
         Carte carte = new Carte(COULEUR.coeur, 0);
-        Assert.assertEquals("Coeur", carte.getNomCouleur());
+        Assert.assertEquals("♥", carte.getNomCouleur());
     }
 
     @Test
@@ -41,12 +41,12 @@ public class CarteTest {
     @Test
     public void testGetNomComplet() {
         Carte carte = new Carte(COULEUR.carreau, 12);
-        Assert.assertEquals("Dame de Carreau", carte.getNomComplet());
+        Assert.assertEquals("\uD83C\uDCCD", carte.getNomComplet());
     }
 
     @Test
     public void testGetNomComplet_2() {
         Carte carte = new Carte(COULEUR.carreau, 0);
-        Assert.assertEquals("Joker", carte.getNomComplet());
+        Assert.assertEquals("\uD83C\uDCDF", carte.getNomComplet());
     }
 }
