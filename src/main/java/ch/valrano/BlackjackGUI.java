@@ -430,8 +430,15 @@ public class BlackjackGUI extends Application {
                 ai = 1;
             }
 
-            //start the game
-            game(primaryStage, false, Integer.parseInt(playerCount.getText()), ai, Integer.parseInt(playerStartMoney.getText()));
+            //start the game; an empty start money, or one too big for an int, keeps the setup for it to be corrected
+            int startAmount;
+            try {
+                startAmount = Integer.parseInt(playerStartMoney.getText());
+            } catch (NumberFormatException ex) {
+                playerStartMoney.requestFocus();
+                return;
+            }
+            game(primaryStage, false, Integer.parseInt(playerCount.getText()), ai, startAmount);
 
         });
     }

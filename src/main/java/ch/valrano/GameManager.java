@@ -254,7 +254,7 @@ public class GameManager {
 
 	// Play dealer's turn
 	public void DealerTurn() {
-		while (Dealer.GetStrength(0) <= 17) {
+		while (Dealer.GetStrength(0) < 17) {
 			Dealer.DrawCard(0, this.Deck);
 		}
 	}
@@ -374,7 +374,7 @@ public class GameManager {
 	// Ends the round: true when the game is over, else a new round is dealt
 	public boolean EndTurn() {
 		// Player can play again or not
-		if (this.Players.get(0).GetMoney() <= 10) {
+		if (this.Players.get(0).GetMoney() < 10) {
 			return true;
 		} else {
 			// Verify deck

@@ -87,12 +87,17 @@ public class BlackjackGUITest {
     }
 
     private static void bet(Stage stage, String amount) {
+        enter(stage, amount, "Bet");
+    }
+
+    // Types the text in the window's field and clicks the button
+    private static void enter(Stage stage, String text, String label) {
         for (Node node : shown(stage.getScene().getRoot())) {
             if (node instanceof TextField) {
-                ((TextField) node).setText(amount);
+                ((TextField) node).setText(text);
             }
         }
-        click(stage, "Bet");
+        click(stage, label);
     }
 
     // The money a line ends with
@@ -142,6 +147,26 @@ public class BlackjackGUITest {
                 assertTrue(result.contains("| Result "));
                 assertTrue(List.of(990.0, 1000.0, 1010.0, 1015.0).contains(money(result)));
             }
+        });
+    }
+
+    @Test // New Game's setup stays on an empty or too big start money, and starts the table on a good one
+    public void testNewGameSetup() throws Exception {
+        Stage[] stage = new Stage[1];
+        fx(() -> {
+            stage[0] = new Stage();
+            new BlackjackGUI().start(stage[0]);
+            click(stage[0], "New Game");
+        });
+        for (int wait = 0; wait < 100 && line(stage[0], "Start Money") == null; wait++) {
+            Thread.sleep(100);
+        }
+        fx(() -> {
+            enter(stage[0], "", "Start Game");
+            enter(stage[0], "99999999999", "Start Game");
+            assertNotNull(line(stage[0], "Start Money"));
+            enter(stage[0], "500", "Start Game");
+            assertEquals("Money : 500.0", line(stage[0], "Money : "));
         });
     }
 

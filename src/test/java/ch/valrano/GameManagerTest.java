@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 /**
@@ -100,6 +102,26 @@ public class GameManagerTest {
         assertEquals("You don't have enough money.", game.BetRefused(101));
         assertEquals("Minimum bid amount is 10.", game.BetRefused(9));
         assertNull(game.BetRefused(10));
+    }
+
+    // The cards the dealer holds after DealerTurn: dealt the first rank, drawing the next ones
+    private static int dealerCards(int... ranks) throws Exception {
+        GameManager game = new GameManager(1, 1000, 1);
+        JeudeCarte deck = deck(ranks);
+        JoueurCroupier dealer = new JoueurCroupier(deck);
+        for (String name : new String[] {"Deck", "Dealer"}) {
+            Field field = GameManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(game, name.equals("Deck") ? deck : dealer);
+        }
+        game.DealerTurn();
+        return dealer.GetNbCards(0);
+    }
+
+    @Test // The dealer draws under 17 and stands from 17
+    public void testDealerTurn() throws Exception {
+        assertEquals(3, dealerCards(10, 6, 5, 2));
+        assertEquals(2, dealerCards(10, 7, 5));
     }
 
     // The choice of a computer of that strategy, with 100, who bet 10 on the first two ranks
