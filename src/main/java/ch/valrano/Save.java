@@ -18,9 +18,8 @@ public class Save {
     public void save(ArrayList<Joueur> Players, int ComputerPlayers) {
 
         // first create file object for file placed at location
-        // specified by filepath
-        String filePath = "save.csv";
-        File file = new File(filePath);
+        // specified by the path
+        File file = new File("save.csv");
 
         try {// create FileWriter object with file as parameter
             FileWriter outputfile = new FileWriter(file);
@@ -85,17 +84,17 @@ public class Save {
 
     public ArrayList<Boolean> loadGameOver() {
         File file = new File("save.csv");
-        ArrayList<Boolean> Strategy = new ArrayList<Boolean>();
+        ArrayList<Boolean> GameOver = new ArrayList<Boolean>();
         try {
             List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
             for (String string : lines) {
                 String[] array = string.split(",");
-                Strategy.add(Boolean.valueOf(array[3]));
+                GameOver.add(Boolean.valueOf(array[3]));
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Strategy;
+        return GameOver;
     }
 
 }
