@@ -79,8 +79,7 @@ public class BlackjackGUI extends Application {
     @Override
     public void start(Stage primaryStage) {
         //create the saveFile
-        String filePath = "save.csv";
-        File saveFile = new File(filePath);
+        File saveFile = new File("save.csv");
 
         //Create the JavaFX GUI font
         Font font = Font.font("Courier New", FontWeight.BOLD, 25);
@@ -243,7 +242,7 @@ public class BlackjackGUI extends Application {
         primaryStage.setResizable(false);
 
         // Create popup scene
-        Scene gameScene = new Scene(root, 1400, 800);
+        Scene popupScene = new Scene(root, 1400, 800);
 
         // Display the scene
         primaryStage.show();
@@ -334,7 +333,7 @@ public class BlackjackGUI extends Application {
             blackjackTransition.setOnFinished(finished -> {
 
                 // Show popup window
-                primaryStage.setScene(gameScene);
+                primaryStage.setScene(popupScene);
 
             });
 
@@ -462,10 +461,8 @@ public class BlackjackGUI extends Application {
         // Only the width is fixed, and the height follows the image's aspect ratio.
         buttonImageView.setPreserveRatio(true);
 
-        Button button;
-
         //create button with image and text
-        button = new Button(buttonText, buttonImageView);
+        Button button = new Button(buttonText, buttonImageView);
 
         //set the image be on the center
         button.setContentDisplay(ContentDisplay.CENTER);
