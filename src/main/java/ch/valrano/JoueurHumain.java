@@ -30,7 +30,7 @@ class JoueurHumain implements Joueur {
     }
 
     /***
-     * Renvoie une exception, cette méthode ne concerne que les JoueurBanque et JoueurMechant
+     * Renvoie une exception, cette méthode ne concerne que les JoueurCroupier et JoueurOrdinateur
      * @return
      */
     public int GetStrategy(){
@@ -283,7 +283,7 @@ class JoueurHumain implements Joueur {
     }
 
     /***
-     * Méthode non utilisée que pour les JoueurBanque et JoueurMechant
+     * Méthode non utilisée que pour les JoueurCroupier et JoueurOrdinateur
      * @param state
      */
     public void SetGameOver(boolean state){
@@ -293,7 +293,7 @@ class JoueurHumain implements Joueur {
     }
 
     /***
-     * Méthode qui envoie une exception car uniquement valable pour les JoueurBanque et JoueurMechant
+     * Méthode qui envoie une exception car uniquement valable pour les JoueurCroupier et JoueurOrdinateur
      */
     public boolean IsGameOver(){
         throw new RuntimeException("Human Player can't be in state GameOver.");
