@@ -62,7 +62,7 @@ public class GameManager {
 
 		System.out.println("*~-~* \u001b[31mBlackJack\u001b[0m *~-~*\n");
 
-		// 1) Player choose the bet
+		// Player choose the bet
 		System.out.println("Money : \u001b[34m" + this.Players.get(0).GetMoney() + "\u001b[0m");
 
 		while (true) {
